@@ -24,7 +24,7 @@ public class VideoCallFrameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_call_frame);
-		localSurfaceView = (SurfaceView) findViewById(R.id.localSurfaceView);
+		localSurfaceView = findViewById(R.id.localSurfaceView);
 		localSurfaceView.getHolder().addCallback(new VideoSurfaceCallback(this));
 	}
 
